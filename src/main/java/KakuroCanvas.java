@@ -88,9 +88,9 @@ class KakuroCanvas extends Canvas implements Runnable {
 		if(estado==0){
 			int accion = getGameAction(key);
 			if(accion==UP)
-				opcion = (opcion+4)%5;
+				opcion = (opcion+menu.length-1)%menu.length;
 			else if(accion==DOWN)
-				opcion = (opcion+1)%5;
+				opcion = (opcion+1)%menu.length;
 			else if(accion==FIRE){
 				sonidos.closeMenu();
 				if(opcion<3)
@@ -148,7 +148,7 @@ class KakuroCanvas extends Canvas implements Runnable {
 		g.setColor(0);
 		if(estado==0){
 			g.drawString("KAKURO", ancho/2, 10, Graphics.TOP|Graphics.HCENTER);
-			for(int i=0;i<5;i++){
+			for(int i=0;i<menu.length;i++){
 				if(i==opcion)
 					g.drawRect(ancho/4, 38+i*24, ancho/2, 20);
 				g.drawString(menu[i], ancho/2, 42+i*24, Graphics.TOP|Graphics.HCENTER);
